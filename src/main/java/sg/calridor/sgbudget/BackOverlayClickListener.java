@@ -1,0 +1,25 @@
+package sg.calridor.sgbudget;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Closes the info dialog and brings back the image that was hidden when it opened.
+ */
+class BackOverlayClickListener implements View.OnClickListener {
+	final MenuWebViewClient webClient;
+
+	BackOverlayClickListener( MenuWebViewClient object) {
+		this.webClient=object;
+	}
+
+	@Override
+	public void onClick(View v) {
+		MenuActivity.contentLayout.setVisibility(View.INVISIBLE);
+		// Dismissing only when showing avoids touching a dialog that is already closed.
+		if(MenuActivity.dialog.isShowing()){
+        	((ImageView) webClient.menuActivity.findViewById(R.id.imageView4)).setVisibility(View.VISIBLE);
+            MenuActivity.dialog.dismiss();
+        }
+	}
+}

@@ -1,0 +1,19 @@
+package sg.calridor.sgbudget;
+
+import android.view.View;
+
+/**
+ * Only closes the shared menu dialog, leaving the current tab unchanged.
+ */
+class MenuDismissListener2 implements View.OnClickListener {
+	final MenuActivity menuActivity;
+
+	MenuDismissListener2(MenuActivity menuActivity) {
+		this.menuActivity =menuActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		MenuActivity.dialog.dismiss();
+	}
+}

@@ -1,0 +1,19 @@
+package sg.calridor.sgbudget;
+
+import android.view.View;
+
+/**
+ * Closes the shared dialog and switches the tab host to tab 1.
+ */
+class SecondaryTab1Listener implements View.OnClickListener {
+	final MenuActivity menuActivity;
+	SecondaryTab1Listener(MenuActivity menuActivity) {
+		this.menuActivity=menuActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		MenuActivity.dialog.dismiss();
+		TabSample.tabHost.setCurrentTab(1);
+	}
+}

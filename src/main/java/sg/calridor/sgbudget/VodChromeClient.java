@@ -1,0 +1,168 @@
+package sg.calridor.sgbudget;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Message;
+import android.view.Gravity;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+/**
+ * Chrome client for the video page. It opens pop-up windows in a second WebView and swaps the
+ * content view between the page and a full-screen video frame.
+ */
+public class VodChromeClient extends WebChromeClient implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener {
+	final VODActivity activity;
+
+	@Override
+	public void onCloseWindow(WebView Window) {
+		activity.webViewSecondary.setVisibility(View.GONE);
+	}
+
+	/**
+	 * Stops playback, then runs the same hide path as an exit from full screen, before putting the
+	 * page container back as content.
+	 */
+	public void onCompletion(MediaPlayer arg0) {
+		// close the full screen and return to the normal view
+		arg0.stop();
+		activity.fullscreenContainer.setVisibility(View.GONE);
+		onHideCustomView();
+		activity.setContentView(activity.videoContainer);
+	}
+
+	@Override
+	public boolean onCreateWindow(WebView view, boolean dialog,
+			boolean userGesture, Message resultMsg) {
+		// Each pop-up request gets a fresh full-size WebView added to rootLayout. It replaces any
+		// earlier webViewSecondary reference.
+		activity.webViewSecondary = new WebView(activity);
+		activity.webViewSecondary.getSettings().setJavaScriptEnabled(true);
+		activity.webViewSecondary.setWebChromeClient(this);
+		activity.webViewSecondary.setWebViewClient(new WebViewClient());
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+		activity.webViewSecondary.setLayoutParams(lp);
+		activity.rootLayout.addView(activity.webViewSecondary);
+
+		// The transport must be filled and the message sent before returning true, or WebView has
+		// no target for the new window.
+		WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
+		transport.setWebView(activity.webViewSecondary);
+		resultMsg.sendToTarget();
+
+		return true;
+	}
+
+	public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+		// Returning true marks the error as handled, so MediaPlayer does not also call
+		// onCompletion.
+		activity.setContentView(activity.videoContainer);
+		return true;
+	}
+
+	protected Activity hostActivity = null;
+
+	/**
+	 * The video is full width, a fixed 500 pixels high, and centred.
+	 */
+	FrameLayout.LayoutParams videoLayoutParams = new FrameLayout.LayoutParams(
+			android.view.ViewGroup.LayoutParams.FILL_PARENT, 500,
+			Gravity.CENTER);
+
+	public VodChromeClient(VODActivity act, Activity a) {
+		activity = act;
+		hostActivity = a;
+	}
+
+	@Override
+	public View getVideoLoadingProgressView() {
+		ProgressBar progressBar = new ProgressBar(hostActivity);
+		return progressBar;
+	}
+
+	@Override
+	public void onHideCustomView() {
+		// The restore is skipped on SDK 16 and when no videoView is set. In those cases the
+		// callback is not told the view was hidden.
+		int sdkVersion = VODActivity.getSdkVersion();
+
+		if (sdkVersion != 16 && activity.videoView != null) {
+			activity.videoView.setVisibility(View.GONE);
+			activity.fullscreenContainer.removeView(activity.videoView);
+			activity.videoView = null;
+
+			// restore the views
+			activity.fullscreenContainer.setVisibility(View.GONE);
+			// Tells WebView the custom view is gone, only after the full-screen container is
+			// hidden.
+			activity.customViewCallback.onCustomViewHidden();
+			activity.videoContainer.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public void onPrepared(MediaPlayer arg0) {
+
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public void onShowCustomView(View view, CustomViewCallback callback) {
+		
+		// Only FrameLayout custom views are handled; any other view is ignored.
+		if (!(view instanceof FrameLayout)) {
+			return;
+		}
+
+		activity.fullscreenContainer = (FrameLayout) view;
+
+		activity.customViewCallback = callback;
+
+		Button restartButton = new Button(activity);
+		restartButton.setText("Done");
+		restartButton.setTextColor(Color.parseColor("#ffffff"));
+		restartButton.setTextSize(activity.getResources().getDimensionPixelSize(
+				R.dimen.size30dp));
+		restartButton.setTypeface(null, Typeface.BOLD);
+		restartButton.setBackgroundResource(R.drawable.border1);
+		// Removes every tab from the shared tabWidget while the video is full screen.
+		TabSample.tabWidget.removeAllViews();
+		restartButton.setOnClickListener(new VodRestartClickListener(
+				this));
+
+		
+		// The container is looked up on each show, so the hide and error paths can restore it.
+		activity.videoContainer = (RelativeLayout) activity
+				.findViewById(R.id.RelativeLayout5);
+
+		FrameLayout.LayoutParams btnLayoutParams = new FrameLayout.LayoutParams(
+				android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+		activity.videoContainer.setVisibility(View.GONE);
+
+		// Expects the custom view to have a focused child; each call below relies on it.
+		activity.fullscreenContainer.getFocusedChild();
+		activity.fullscreenContainer.getFocusedChild().setVisibility(
+				View.VISIBLE);
+		activity.fullscreenContainer.getFocusedChild().setLayoutParams(
+				videoLayoutParams);
+		activity.fullscreenContainer.getFocusedChild().setBackgroundResource(
+				R.drawable.border2);
+
+		activity.fullscreenContainer.addView(restartButton, btnLayoutParams);
+		
+		// Replacing the content view hides the page until onCompletion or onError sets
+		// videoContainer back.
+		activity.setContentView(activity.fullscreenContainer);
+
+	}
+}

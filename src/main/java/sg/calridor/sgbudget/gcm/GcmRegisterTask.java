@@ -1,0 +1,55 @@
+package sg.calridor.sgbudget.gcm;
+
+import android.os.AsyncTask;
+
+import java.io.IOException;
+
+import sg.calridor.sgbudget.GcmConfig;
+
+/**
+ * Fetches a registration ID in the background, stores it, and passes it to every callback.
+ */
+class GcmRegisterTask extends AsyncTask<RegistrationCallback, Void, String> {
+	final GcmRegistrar owner;
+	public RegistrationCallback[] callbacks;
+
+	GcmRegisterTask(GcmRegistrar object) {
+		this.owner=object;
+	}
+
+	@Override
+	protected String doInBackground(RegistrationCallback... callbacks) {
+		this.callbacks =callbacks;
+
+		try {
+			// If instance is null recreate
+			if (owner.gcmInstance == null) {
+				owner.gcmInstance = com.google.android.gms.a.a_2.a(owner.activity);
+			}
+
+			owner.registrationId = owner.gcmInstance.a(GcmConfig.senderId);
+			String regId =  owner.registrationId;
+
+			owner.onRegistrationStored();
+			owner.storeRegistrationId(owner.activity, owner.registrationId);
+
+			return regId;
+		} catch (IOException e) { }
+
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(String msg) {
+		notifyCallbacks(msg);
+	}
+
+	/**
+	 * Callbacks run on the UI thread, in the order passed to execute.
+	 */
+	protected void notifyCallbacks(String regId) {
+		for (RegistrationCallback callback : callbacks) {
+			callback.onResult(regId);
+		}
+	}
+}
