@@ -56,6 +56,7 @@ public class AboutBudget extends Activity
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
+		contentHandler = new ContentHandler(this);
 		
 		CookieSyncManager.createInstance(this);
 		CookieSyncManager.getInstance().startSync();

@@ -2,19 +2,20 @@ package sg.calridor.sgbudget;
 
 import android.util.Log;
 
-import c.a.a.a.e_2;
-import com.a.a.a.ae;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Only logs the device registration outcome. No state is changed either way.
  */
-class DeviceResponseHandler extends ae {
+class DeviceResponseHandler extends TextHttpResponseHandler {
     final SplashPushCallback registrar;
 
     DeviceResponseHandler(SplashPushCallback splashPushCallback) {super(); this.registrar = splashPushCallback; }
 
     @Override
-    public void a(int statusCode, e_2[] headers, String responseString)
+    public void onSuccess(int statusCode, Header[] headers, String responseString)
     {
         Log.d("[app-2016]", "responseString = " + responseString);
     }
@@ -23,7 +24,7 @@ class DeviceResponseHandler extends ae {
      * Failure path. It logs status and body, not the Throwable.
      */
     @Override
-    public void a(int statusCode, e_2[] headers, String responseString, Throwable error)
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error)
     {
         Log.d("[app-2016]", "statusCode = " + statusCode);
         Log.d("[app-2016]", "responseString = " + responseString);

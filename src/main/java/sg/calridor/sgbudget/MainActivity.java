@@ -57,6 +57,8 @@ public class MainActivity extends Activity
 	private String[] menuItems = {"ABOUT BUDGET 2013","ANNOUCEMENTS","PRESS RELEASES","VIDEOS","SUBSCRIBE","BUDGET QUIZ"};
 	public String mailBody="";
 	public String mailCc="";
+	String cachedTitle;
+	String cachedUrl;
 	  public static Intent buildEmailIntent(Context context, String to, String subject, String body, String cc)
 	  {
 	        final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);

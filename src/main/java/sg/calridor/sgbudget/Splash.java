@@ -5,6 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import bolts.Task;
+import bolts.TaskCompletionSource;
+
 import sg.calridor.sgbudget.gcm.GcmRegistrar;
 
 public class Splash extends Activity {
@@ -24,15 +27,15 @@ public class Splash extends Activity {
 		handler = new Handler();
 		handler.postDelayed(hideSplashTask, 1600);
 		
-		registerPush().b(new SplashPushCallback(this));
+		registerPush().continueWith(new SplashPushCallback(this));
 	}
 
 	/**
 	 * Resolves the GCM registration id when Play Services are available,
 	 * registering first if none is stored; resolves to an empty string otherwise.
 	 */
-	private b.h registerPush() {
-		b.p builder = b.h.a();
+	private Task registerPush() {
+		TaskCompletionSource builder = Task.create();
 		final GcmRegistrar gcmRegistrar = new GcmRegistrar(this);
 		if(gcmRegistrar.checkPlayServices()){
 			final String regId = gcmRegistrar.getRegistrationId(this);
@@ -41,11 +44,11 @@ public class Splash extends Activity {
 				gcmRegistrar.register(new SplashRegistrationCallback(this, builder));
 			}
 			else{
-				builder.a(regId);
+				builder.setResult(regId);
 			}
 		} else {
-			builder.a("");
+			builder.setResult("");
 		}
-		return builder.a();
+		return builder.getTask();
 	}
 }

@@ -1,15 +1,18 @@
 package sg.calridor.sgbudget;
 
-import com.a.a.a.a_2;
-import com.a.a.a.x;
+import bolts.Continuation;
+import bolts.Task;
 
-class SplashPushCallback implements b.g {
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
+class SplashPushCallback implements Continuation {
     final Splash splash;
 
     SplashPushCallback(Splash splash) { this.splash = splash; }
 
     @Override
-    public Object a(b.h tokenTask)
+    public Object then(Task tokenTask)
     {
         return registerDevice(tokenTask);
     }
@@ -17,14 +20,14 @@ class SplashPushCallback implements b.g {
     /**
      * Always returns null. Only the "type" and "token" fields are posted.
      */
-    public Void registerDevice(b.h tokenTask)
+    public Void registerDevice(Task tokenTask)
     {
-        a_2 client = new a_2();
-        x params = new x();
-        params.b("type", "ANDROID");
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        params.put("type", "ANDROID");
         // The cast throws ClassCastException if the result is not a String.
-        params.b("token", (String)tokenTask.e());
-        client.a("https://device-api.example/api/collect_user_device", params, new DeviceResponseHandler(this));
+        params.put("token", (String)tokenTask.getResult());
+        client.post("https://device-api.example/api/collect_user_device", params, new DeviceResponseHandler(this));
         return null;
     }
 }

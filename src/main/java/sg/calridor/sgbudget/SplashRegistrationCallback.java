@@ -1,21 +1,23 @@
 package sg.calridor.sgbudget;
 
-import sg.calridor.sgbudget.gcm.TokenCallback;
+import bolts.TaskCompletionSource;
+
+import sg.calridor.sgbudget.gcm.RegistrationCallback;
 
 /**
  * Forwards the received token unchanged to the stored callback.
  */
-class SplashRegistrationCallback implements TokenCallback {
+class SplashRegistrationCallback implements RegistrationCallback {
     final Splash splash;
-    final b.p callback;
+    final TaskCompletionSource callback;
 
-    SplashRegistrationCallback(Splash splash, b.p callback) {
+    SplashRegistrationCallback(Splash splash, TaskCompletionSource callback) {
         this.splash = splash;
         this.callback = callback;
     }
 
     @Override
     public void onResult(String token) {
-        callback.a(token);
+        callback.setResult(token);
     }
 }

@@ -1,7 +1,5 @@
 package sg.calridor.sgbudget.gcm;
 
-import a.a.a.a.e;
-
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -50,13 +48,13 @@ public class GcmIntentService extends IntentService {
 			// Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent for all
 			// notifications.
 			PendingIntent pending = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-			e notificationBuilder = new e(this);
-			notificationBuilder.a(pending);
-			notificationBuilder.a(R.drawable.ic_launcher);
-			notificationBuilder.a("SGBudget");
-			notificationBuilder.b(message);
+			Notification.Builder notificationBuilder = new Notification.Builder(this);
+			notificationBuilder.setContentIntent(pending);
+			notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
+			notificationBuilder.setContentTitle("SGBudget");
+			notificationBuilder.setContentText(message);
 
-			Notification notification = notificationBuilder.a();
+			Notification notification = notificationBuilder.build();
 			NotificationManager manager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 			manager.notify(notificationId++, notification);
 		}

@@ -1,0 +1,14 @@
+package com.google.android.gms.common;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Play services availability check, which can't be had here: it answers 0, the
+ * code for "available".
+ */
+public class a_2 {
+
+	public static int a(Context context) {
+		return 0;
+	}
+}
