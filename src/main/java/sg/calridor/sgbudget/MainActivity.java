@@ -85,8 +85,7 @@ public class MainActivity extends Activity
 			{
 				String address=url.replaceFirst("mailto:","").trim();
 				
-			    // bounded by the untrimmed url, so a missing '?' ends in the catch below
-			    int urlLength=url.length();
+			    int urlLength=address.length()+1;
 				for (int i = 0; i < urlLength; i++) 
 				{
 					String slice="";
@@ -105,7 +104,7 @@ public class MainActivity extends Activity
 				return null;
 			}
 			
-			return "";
+			return url.replaceFirst("mailto:","").trim();
 		}
 		
 		public String getMailSubject (String url)
@@ -114,7 +113,7 @@ public class MainActivity extends Activity
 			{
 				String address=url.replaceFirst("mailto:","").trim();
 				
-			    int urlLength = url.length();
+			    int urlLength = address.length();
 				for (int i = 0; i < urlLength; i++) 
 				{
 			
@@ -129,7 +128,7 @@ public class MainActivity extends Activity
 				    
 				}
 				
-				url=url.replace("mailto:","");
+				url=address.contains("?") ? address.substring(address.indexOf("?")) : "";
 				url=url.replace("?subject=","");
 				
 				mailSubject=url;
@@ -328,7 +327,7 @@ public class MainActivity extends Activity
 
 			if (currentUrl.equals("")) return;
 				
-			String partialUrl18=currentUrl.substring(0,18);	
+			String partialUrl18=currentUrl.substring(0,Math.min(18,currentUrl.length()));	
 
 			
 			if (currentUrl.equals("https://m.facebook.com/dialog/feed?app_id=YOUR_APP_ID&link=http%3A%2F%2Fapp-stg.portal.example%2Fbudget_2013%2FBudgetQuiz.aspx&picture=http%3A%2F%2Finternet-stg.portal.example%2Fbudget_2013%2Fimages%2FbudgetLogo.gif&name=Singapore+Budget+2013+-+Are+you+the+Budget+Trivia+Master%3F+-+Week+1+Quiz+XL+Challenge%21&description=I+have+scored+1+out+of+2%21+Click+here+if+you+think+you+can+best+me%21&redirect_uri=http%3A%2F%2Fapp-stg.portal.example%2Fbudget_2013%2FBudgetQuiz.aspx&androidflag&androidflag&androidflag") 

@@ -119,6 +119,7 @@ public class MenuActivity extends Activity
 			   	setContentView(R.layout.activity_menu);	  
 	        }
 	   		prefs=getSharedPreferences("ljq",Context.MODE_PRIVATE);
+	   		rootLayout=(RelativeLayout)findViewById(R.id.r1);
 	   		progressBar= (ProgressBar) findViewById(R.id.progressBar1);
 			logoView=(ImageView)findViewById(R.id.imageView2);
 			ratingBar=(RatingBar)findViewById(R.id.ratingBar1);

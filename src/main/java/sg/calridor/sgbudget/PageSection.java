@@ -11,7 +11,7 @@ public enum PageSection {
     PROCESS ("http://www.fiscal-portal.example/budget_2016/Home.aspx?printerfriendly=y"),
     VIDEO ("http://www.fiscal-portal.example/budget_2016/Videos.aspx"),
     QUIZ ("http://quiz-host.example/quiz.php"),
-    MENU ("http://www.fiscal-portal.example/data/budget_2016/mobileapp/mb_menu.htmlmb_menu.html"),
+    MENU ("http://www.fiscal-portal.example/data/budget_2016/mobileapp/mb_menu.html"),
     /**
      * Uri.parse does not validate, so a malformed string only fails when it is loaded.
      */

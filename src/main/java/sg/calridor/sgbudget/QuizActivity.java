@@ -89,6 +89,7 @@ public class QuizActivity extends Activity {
 			overrideWindowManager(newWindowManager);
 
 			progressBar= (ProgressBar) findViewById(R.id.progressBar1);
+			rootLayout=(RelativeLayout)findViewById(R.id.RelativeLayout5);
 			webView= (WebView)findViewById(R.id.webView1);
 			webView.setWebChromeClient(new QuizChromeClient(this,this)); 
 			webView.getSettings().setJavaScriptEnabled(true);

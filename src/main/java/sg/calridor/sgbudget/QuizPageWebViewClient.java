@@ -23,13 +23,13 @@ class QuizPageWebViewClient extends WebViewClient {
         activity.progressBar.setVisibility(View.INVISIBLE);
         if (url.equals("http://www.fiscal-portal.example/budget_2016//feedback.html")) {
         }
-        // The menu button ends up INVISIBLE after every page load, whatever the history.
+        // The menu button shows only while there is history to go back to.
         if (!QuizActivity.webView.canGoBack()) {
             QuizActivity.menuButton.setVisibility(View.INVISIBLE);
         }
         else
         {
-            QuizActivity.menuButton.setVisibility(View.INVISIBLE);
+            QuizActivity.menuButton.setVisibility(View.VISIBLE);
         }
     }
 

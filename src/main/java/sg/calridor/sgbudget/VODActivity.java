@@ -70,6 +70,7 @@ public class VODActivity extends Activity {
 			 	setContentView(R.layout.activity_vod);
 	        }
 	        
+			rootLayout=(RelativeLayout)findViewById(R.id.RelativeLayout5);
 			webView= (WebView)findViewById(R.id.webView1);
 			webView.getSettings().setBuiltInZoomControls(false);
 			webView.setWebChromeClient(new VodChromeClient(this,this));

@@ -1,0 +1,67 @@
+package sg.calridor.sgbudget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static sg.calridor.sgbudget.TestSupport.loaded;
+import static sg.calridor.sgbudget.TestSupport.nextStarted;
+import static sg.calridor.sgbudget.TestSupport.tap;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuizTabTest {
+	static final String QUIZ = "http://www.finance-portal.example/budget_2016/BudgetQuiz.aspx";
+	static final String WEEK = "http://www.fiscal-portal.example/budget_2016/QuizAttempt.aspx?week=2";
+
+	@Test
+	public void loadsTheQuizWithBackWhileThereIsHistoryAndReload() {
+		QuizActivity quiz = TestSupport.tab(3, QuizActivity.class);
+		WebView web = QuizActivity.webView;
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		View back = quiz.findViewById(R.id.imageView2);
+		View progress = quiz.findViewById(R.id.progressBar1);
+		assertEquals(QUIZ, loaded(web));
+
+		client.onPageStarted(web, QUIZ, null);
+		assertEquals(View.VISIBLE, progress.getVisibility());
+		client.onPageFinished(web, QUIZ);
+		assertEquals(View.INVISIBLE, progress.getVisibility());
+		assertEquals(View.INVISIBLE, back.getVisibility());
+
+		shadowOf(web).pushEntryToHistory(QUIZ);
+		shadowOf(web).pushEntryToHistory(WEEK);
+		client.onPageFinished(web, WEEK);
+		assertEquals(View.VISIBLE, back.getVisibility());
+		back.performClick();
+		assertEquals(QUIZ, web.getUrl());
+
+		quiz.findViewById(R.id.imageView4).performClick();
+		assertEquals(1, shadowOf(web).getReloadInvocations());
+	}
+
+	@Test
+	public void socialLinksOpenOutsideHomeIsNotLoadedAndOthersLoadInPlace() {
+		TestSupport.tab(3, QuizActivity.class);
+		WebView web = QuizActivity.webView;
+		for (String outside : new String[] {"https://www.facebook.com/SGBudget", "https://twitter.com/SGBudget"}) {
+			assertTrue(tap(web, outside));
+			Intent view = nextStarted();
+			assertEquals(Intent.ACTION_VIEW, view.getAction());
+			assertEquals(outside, view.getDataString());
+		}
+		assertTrue(tap(web, "http://www.fiscal-portal.example/budget_2016/home.htm"));
+		assertEquals(QUIZ, loaded(web));
+		tap(web, WEEK);
+		assertNull(nextStarted());
+		assertEquals(WEEK, loaded(web));
+	}
+}
