@@ -11,7 +11,6 @@ import static sg.calridor.sgbudget.TestSupport.nextStarted;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -29,11 +28,7 @@ public class FullscreenVideoTest {
 
 	/** The WebView hands over its video view; answers the Done button shown with it. */
 	static Button showVideo(Activity owner, WebView page) {
-		FrameLayout frame = new FrameLayout(owner);
-		View video = new View(owner);
-		video.setFocusableInTouchMode(true);
-		frame.addView(video);
-		video.requestFocus();
+		FrameLayout frame = TestSupport.videoFrame(owner);
 		shadowOf(page).getWebChromeClient().onShowCustomView(frame, () -> { });
 		assertSame(frame, ((ViewGroup) owner.findViewById(android.R.id.content)).getChildAt(0));
 		Button done = (Button) frame.getChildAt(1);

@@ -27,11 +27,7 @@ public class MainActivity1Test {
 		assertTrue(TestSupport.tap(web, "http://media.vendor.example/other.html"));
 		assertEquals(null, TestSupport.loaded(web));
 
-		FrameLayout frame = new FrameLayout(activity);
-		View video = new View(activity);
-		video.setFocusableInTouchMode(true);
-		frame.addView(video);
-		video.requestFocus();
+		FrameLayout frame = TestSupport.videoFrame(activity);
 		shadowOf(web).getWebChromeClient().onShowCustomView(frame, () -> { });
 		assertSame(frame, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
 		assertEquals(View.GONE, activity.videoContainer.getVisibility());

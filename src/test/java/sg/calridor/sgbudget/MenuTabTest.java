@@ -10,7 +10,6 @@ import static sg.calridor.sgbudget.TestSupport.nextStarted;
 import static sg.calridor.sgbudget.TestSupport.tap;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -65,11 +64,7 @@ public class MenuTabTest {
 		assertEquals(MENU, loaded(web));
 		for (String outside : new String[] {"https://www.facebook.com/SGBudget", "https://twitter.com/SGBudget",
 				"http://www.finance-portal.example/budget_2016/statement.pdf"}) {
-			assertTrue(tap(web, outside));
-			Intent view = nextStarted();
-			assertEquals(Intent.ACTION_VIEW, view.getAction());
-			assertEquals(outside, view.getDataString());
-			assertEquals(MENU, loaded(web));
+			TestSupport.assertOpensOutside(web, outside);
 		}
 		tap(web, NEWS);
 		assertNull(nextStarted());
@@ -82,10 +77,7 @@ public class MenuTabTest {
 		WebViewClient client = shadowOf(web).getWebViewClient();
 		View logo = menu.findViewById(R.id.imageView2);
 		View progress = menu.findViewById(R.id.progressBar1);
-		client.onPageStarted(web, MENU, null);
-		assertEquals(View.VISIBLE, progress.getVisibility());
-		client.onPageFinished(web, MENU);
-		assertEquals(View.INVISIBLE, progress.getVisibility());
+		TestSupport.assertProgressWhileLoading(web, progress, MENU);
 		assertEquals(View.INVISIBLE, logo.getVisibility());
 
 		shadowOf(web).pushEntryToHistory(NEWS);

@@ -8,7 +8,6 @@ import static sg.calridor.sgbudget.TestSupport.loaded;
 import static sg.calridor.sgbudget.TestSupport.nextStarted;
 import static sg.calridor.sgbudget.TestSupport.tap;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -31,10 +30,7 @@ public class QuizTabTest {
 		View progress = quiz.findViewById(R.id.progressBar1);
 		assertEquals(QUIZ, loaded(web));
 
-		client.onPageStarted(web, QUIZ, null);
-		assertEquals(View.VISIBLE, progress.getVisibility());
-		client.onPageFinished(web, QUIZ);
-		assertEquals(View.INVISIBLE, progress.getVisibility());
+		TestSupport.assertProgressWhileLoading(web, progress, QUIZ);
 		assertEquals(View.INVISIBLE, back.getVisibility());
 
 		shadowOf(web).pushEntryToHistory(QUIZ);
@@ -52,12 +48,8 @@ public class QuizTabTest {
 	public void socialLinksOpenOutsideHomeIsNotLoadedAndOthersLoadInPlace() {
 		TestSupport.tab(3, QuizActivity.class);
 		WebView web = QuizActivity.webView;
-		for (String outside : new String[] {"https://www.facebook.com/SGBudget", "https://twitter.com/SGBudget"}) {
-			assertTrue(tap(web, outside));
-			Intent view = nextStarted();
-			assertEquals(Intent.ACTION_VIEW, view.getAction());
-			assertEquals(outside, view.getDataString());
-		}
+		TestSupport.assertOpensOutside(web, "https://www.facebook.com/SGBudget");
+		TestSupport.assertOpensOutside(web, "https://twitter.com/SGBudget");
 		assertTrue(tap(web, "http://www.fiscal-portal.example/budget_2016/home.htm"));
 		assertEquals(QUIZ, loaded(web));
 		tap(web, WEEK);

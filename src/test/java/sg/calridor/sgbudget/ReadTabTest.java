@@ -42,10 +42,7 @@ public class ReadTabTest {
 		assertEquals(HOME, loaded(web));
 		assertFalse(ProxyConfigurator.setProxy(read, "proxy.intranet.example", 8080));
 
-		client.onPageStarted(web, HOME, null);
-		assertEquals(View.VISIBLE, progress.getVisibility());
-		client.onPageFinished(web, HOME);
-		assertEquals(View.INVISIBLE, progress.getVisibility());
+		TestSupport.assertProgressWhileLoading(web, progress, HOME);
 		assertEquals(View.INVISIBLE, back.getVisibility());
 
 		shadowOf(web).pushEntryToHistory(HOME);
@@ -81,11 +78,7 @@ public class ReadTabTest {
 		for (String outside : new String[] {"http://www.portal.example/budget_2016/speech.pdf",
 				"http://www.portal.example/budget_2016/annex.doc", "https://www.facebook.com/SGBudget",
 				"https://twitter.com/SGBudget"}) {
-			assertTrue(tap(web, outside));
-			Intent view = nextStarted();
-			assertEquals(Intent.ACTION_VIEW, view.getAction());
-			assertEquals(outside, view.getDataString());
-			assertEquals(HOME, loaded(web));
+			TestSupport.assertOpensOutside(web, outside);
 		}
 		tap(web, PAGE);
 		assertNull(nextStarted());

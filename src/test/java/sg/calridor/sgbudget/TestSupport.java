@@ -1,11 +1,16 @@
 package sg.calridor.sgbudget;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
 
 import java.security.Permission;
 import java.util.List;
@@ -38,6 +43,35 @@ final class TestSupport {
 	/** A link tapped in the page, handed to the view's WebViewClient as the WebView would. */
 	static boolean tap(WebView view, String url) {
 		return shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+	}
+
+	/** A tapped link that goes to an outside app and leaves the page as it was. */
+	static void assertOpensOutside(WebView view, String url) {
+		String before = loaded(view);
+		assertTrue(tap(view, url));
+		Intent outside = nextStarted();
+		assertEquals(Intent.ACTION_VIEW, outside.getAction());
+		assertEquals(url, outside.getDataString());
+		assertEquals(before, loaded(view));
+	}
+
+	/** The progress bar shows from the page's start until it has finished. */
+	static void assertProgressWhileLoading(WebView view, View progress, String url) {
+		WebViewClient client = shadowOf(view).getWebViewClient();
+		client.onPageStarted(view, url, null);
+		assertEquals(View.VISIBLE, progress.getVisibility());
+		client.onPageFinished(view, url);
+		assertEquals(View.INVISIBLE, progress.getVisibility());
+	}
+
+	/** The view a WebView hands over for full-screen video: a frame with a focused child. */
+	static FrameLayout videoFrame(Activity owner) {
+		FrameLayout frame = new FrameLayout(owner);
+		View video = new View(owner);
+		video.setFocusableInTouchMode(true);
+		frame.addView(video);
+		video.requestFocus();
+		return frame;
 	}
 
 	static String loaded(WebView view) {

@@ -9,7 +9,6 @@ import static sg.calridor.sgbudget.TestSupport.loaded;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +23,9 @@ public class VodTabTest {
 	public void loadsTheVideosWithBackImagesReloadAndProgress() {
 		VODActivity vod = TestSupport.tab(2, VODActivity.class);
 		WebView web = VODActivity.webView;
-		WebViewClient client = shadowOf(web).getWebViewClient();
 		View progress = vod.findViewById(R.id.progressBar1);
 		assertEquals(VIDEOS, loaded(web));
-		client.onPageStarted(web, VIDEOS, null);
-		assertEquals(View.VISIBLE, progress.getVisibility());
-		client.onPageFinished(web, VIDEOS);
-		assertEquals(View.INVISIBLE, progress.getVisibility());
+		TestSupport.assertProgressWhileLoading(web, progress, VIDEOS);
 
 		for (int back : new int[] {R.id.imageView3, R.id.imageView2}) {
 			shadowOf(web).pushEntryToHistory(VIDEOS);
