@@ -9,7 +9,7 @@ import sg.calridor.sgbudget.MainActivity;
  * Shows the about-budget page, opened as a content page of MainActivity.
  */
 public class ContentHandler {
-	public static final String ABOUT_BUDGET_URL = "http://www.finance-portal.example/budget_2016/about_budget.html";
+	private static final String ABOUT_BUDGET_URL = "http://www.finance-portal.example/budget_2016/about_budget.html";
 
 	final Activity activity;
 
