@@ -84,11 +84,7 @@ public class MenuTabTest {
 		shadowOf(web).pushEntryToHistory(MENU);
 		client.onPageFinished(web, MENU);
 		assertEquals(View.INVISIBLE, logo.getVisibility());
-		shadowOf(web).pushEntryToHistory(INFO.replace("info", "faq"));
-		client.onPageFinished(web, INFO.replace("info", "faq"));
-		assertEquals(View.VISIBLE, logo.getVisibility());
-		logo.performClick();
-		assertEquals(MENU, web.getUrl());
+		TestSupport.assertBackShowsWithHistory(web, logo, MENU, INFO.replace("info", "faq"));
 		menu.findViewById(R.id.imageView4).performClick();
 		assertEquals(1, shadowOf(web).getReloadInvocations());
 	}

@@ -10,7 +10,6 @@ import static sg.calridor.sgbudget.TestSupport.tap;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,6 @@ public class QuizTabTest {
 	public void loadsTheQuizWithBackWhileThereIsHistoryAndReload() {
 		QuizActivity quiz = TestSupport.tab(3, QuizActivity.class);
 		WebView web = QuizActivity.webView;
-		WebViewClient client = shadowOf(web).getWebViewClient();
 		View back = quiz.findViewById(R.id.imageView2);
 		View progress = quiz.findViewById(R.id.progressBar1);
 		assertEquals(QUIZ, loaded(web));
@@ -34,11 +32,7 @@ public class QuizTabTest {
 		assertEquals(View.INVISIBLE, back.getVisibility());
 
 		shadowOf(web).pushEntryToHistory(QUIZ);
-		shadowOf(web).pushEntryToHistory(WEEK);
-		client.onPageFinished(web, WEEK);
-		assertEquals(View.VISIBLE, back.getVisibility());
-		back.performClick();
-		assertEquals(QUIZ, web.getUrl());
+		TestSupport.assertBackShowsWithHistory(web, back, QUIZ, WEEK);
 
 		quiz.findViewById(R.id.imageView4).performClick();
 		assertEquals(1, shadowOf(web).getReloadInvocations());

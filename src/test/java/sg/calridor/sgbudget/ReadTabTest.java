@@ -36,7 +36,6 @@ public class ReadTabTest {
 	public void loadsHomeWithBackOnlyWhileThereIsHistoryAndProgressWhileLoading() {
 		MainActivity read = TestSupport.tab(0, MainActivity.class);
 		WebView web = MainActivity.contentWebView;
-		WebViewClient client = shadowOf(web).getWebViewClient();
 		View back = read.findViewById(R.id.imageView2);
 		View progress = read.findViewById(R.id.progressBar1);
 		assertEquals(HOME, loaded(web));
@@ -46,11 +45,7 @@ public class ReadTabTest {
 		assertEquals(View.INVISIBLE, back.getVisibility());
 
 		shadowOf(web).pushEntryToHistory(HOME);
-		shadowOf(web).pushEntryToHistory(PAGE);
-		client.onPageFinished(web, PAGE);
-		assertEquals(View.VISIBLE, back.getVisibility());
-		back.performClick();
-		assertEquals(HOME, web.getUrl());
+		TestSupport.assertBackShowsWithHistory(web, back, HOME, PAGE);
 	}
 
 	private static void assertMail(String link, String to, String subject, String body) {

@@ -64,6 +64,15 @@ final class TestSupport {
 		assertEquals(View.INVISIBLE, progress.getVisibility());
 	}
 
+	/** A page finished with history shows the back button, whose click goes back to the previous page. */
+	static void assertBackShowsWithHistory(WebView view, View back, String previous, String page) {
+		shadowOf(view).pushEntryToHistory(page);
+		shadowOf(view).getWebViewClient().onPageFinished(view, page);
+		assertEquals(View.VISIBLE, back.getVisibility());
+		back.performClick();
+		assertEquals(previous, view.getUrl());
+	}
+
 	/** The view a WebView hands over for full-screen video: a frame with a focused child. */
 	static FrameLayout videoFrame(Activity owner) {
 		FrameLayout frame = new FrameLayout(owner);
