@@ -106,7 +106,7 @@ class PageClient extends WebViewClient {
 		}
 		else {
 			MainActivity.currentUrl = url;
-			String urlPrefix = MainActivity.currentUrl.substring(0, 18);
+			String urlPrefix = MainActivity.currentUrl.substring(0, Math.min(18, MainActivity.currentUrl.length()));
 			// share dialogs, Facebook and Twitter pages open outside the app
 			if (MainActivity.currentUrl.equals("https://m.facebook.com/dialog/feed?app_id=YOUR_FACEBOOK_APP_ID&link=http%3A%2F%2Fapp-stg.finance-portal.example%2Fbudget_2013%2FBudgetQuiz.aspx&picture=http%3A%2F%2Finternet-stg.finance-portal.example%2Fbudget_2013%2Fimages%2FbudgetLogo.gif&name=Singapore+Budget+2013+-+Are+you+the+Budget+Trivia+Master%3F+-+Week+1+Quiz+XL+Challenge%21&description=I+have+scored+1+out+of+2%21+Click+here+if+you+think+you+can+best+me%21&redirect_uri=http%3A%2F%2Fapp-stg.finance-portal.example%2Fbudget_2013%2FBudgetQuiz.aspx&androidflag&androidflag&androidflag") || 
 					MainActivity.currentUrl.equals("https://m.facebook.com/dialog/feed?_path=feed&app_id=YOUR_FACEBOOK_APP_ID&redirect_uri=http%3A%2F%2Fapp-stg.finance-portal.example%2Fbudget_2013%2FBudgetQuiz.aspx&display=touch&link=http%3A%2F%2Fapp-stg.finance-portal.example%2Fbudget_2013%2FBudgetQuiz.aspx&picture=http%3A%2F%2Finternet-stg.finance-portal.example%2Fbudget_2013%2Fimages%2FbudgetLogo.gif&name=Singapore+Budget+2013+-+Are+you+the+Budget+Trivia+Master%3F+-+Week+1+Quiz+XL+Challenge%21&description=I+have+scored+1+out+of+2%21+Click+here+if+you+think+you+can+best+me%21&androidflag&from_login=1&client_id=YOUR_FACEBOOK_APP_ID&refid=9&_rdr&androidflag&androidflag") || 

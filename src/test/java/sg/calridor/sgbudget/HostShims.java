@@ -45,7 +45,7 @@ public class HostShims {
 			ActivityController<? extends Activity> controller = started.get(id);
 			if (controller == null) {
 				Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-				controller = Robolectric.buildActivity(type, intent).setup();
+				controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
 				started.put(id, controller);
 			}
 			return controller.get().getWindow();

@@ -75,9 +75,11 @@ public class ReadTabTest {
 				"https://twitter.com/SGBudget"}) {
 			TestSupport.assertOpensOutside(web, outside);
 		}
-		tap(web, PAGE);
-		assertNull(nextStarted());
-		assertEquals(PAGE, loaded(web));
+		for (String inPlace : new String[] {PAGE, "http://mof.sg/x"}) {
+			tap(web, inPlace);
+			assertNull(nextStarted());
+			assertEquals(inPlace, loaded(web));
+		}
 	}
 
 	@Test
