@@ -40,23 +40,28 @@ class FullscreenChromeClient extends WebChromeClient implements
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		// Returning true marks the error as handled, so no completion callback follows.
+		onHideCustomView();
 		owner.setContentView(owner.videoContainer);
 		return true;
 	}
 
 	@Override
 	public void onHideCustomView() {
-		// Guards against a second call after the video view was already removed.
-		if (owner.videoView == null)
+		// Guards against a second call, and one after Back let the full-screen frame go.
+		if (owner.fullscreenContainer == null)
 			return;
-		owner.videoView.setVisibility(View.GONE);
-		owner.fullscreenContainer.removeView(owner.videoView);
-		owner.videoView = null;
+		if (owner.videoView != null) {
+			owner.videoView.setVisibility(View.GONE);
+			owner.fullscreenContainer.removeView(owner.videoView);
+			owner.videoView = null;
+		}
 		owner.fullscreenContainer.setVisibility(View.GONE);
 		// The WebView must be told the custom view is gone, or it keeps treating the page as in
 		// fullscreen.
 		owner.customViewCallback.onCustomViewHidden();
+		owner.fullscreenContainer = null;
 		owner.videoContainer.setVisibility(View.VISIBLE);
+		owner.setContentView(owner.videoContainer);
 	}
 
 	@SuppressLint("NewApi")
@@ -68,8 +73,9 @@ class FullscreenChromeClient extends WebChromeClient implements
 			owner.customViewCallback = callback;
 			owner.videoContainer = (RelativeLayout)owner.findViewById(R.id.re);
 			owner.videoContainer.setVisibility(View.GONE);
-			// Assumes the container has a focused child; null here would throw.
-			owner.fullscreenContainer.getFocusedChild().setVisibility(View.VISIBLE);
+			// A container without a focused child is shown as it is.
+			if (owner.fullscreenContainer.getFocusedChild() != null)
+				owner.fullscreenContainer.getFocusedChild().setVisibility(View.VISIBLE);
 			owner.setContentView(owner.fullscreenContainer);
 		}
 	}

@@ -65,7 +65,7 @@ public class MainActivity extends Activity
 	        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{to});
 	        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, body);
 	        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-	        emailIntent.putExtra(android.content.Intent.EXTRA_CC, cc);
+	        emailIntent.putExtra(android.content.Intent.EXTRA_CC, cc == null ? null : new String[]{cc});
 	        emailIntent.setType("message/rfc822");
 	        return emailIntent;
 	    }
@@ -369,7 +369,6 @@ public class MainActivity extends Activity
     @Override
     public void onDestroy() {
         super.onDestroy();
-      super.onDestroy();
       if (contentWebView != null) 
       {
         contentWebView.removeAllViews();
@@ -382,7 +381,9 @@ public class MainActivity extends Activity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
      // If the key was the back button
      // and the key was being pressed
-    	WebView contentWebView = (WebView) findViewById(R.id.content_webview);
+    	// A share page shows in the second view, whose history Back then follows.
+    	View shareView = findViewById(R.id.content_webview2);
+    	WebView contentWebView = (WebView) findViewById(shareView != null && shareView.getVisibility() == View.VISIBLE ? R.id.content_webview2 : R.id.content_webview);
       if ((keyCode == KeyEvent.KEYCODE_BACK)
         && (event.getAction() == KeyEvent.ACTION_DOWN))
       {

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -91,6 +92,7 @@ public class MenuChromeClient extends WebChromeClient implements MediaPlayer.OnC
     public boolean onError(MediaPlayer mp, int what, int extra) {
         // Returning true marks the error as handled, so MediaPlayer does not also call
         // onCompletion.
+        onHideCustomView();
         menu.setContentView(menu.videoContainer);
         return true;
     }
@@ -101,22 +103,26 @@ public class MenuChromeClient extends WebChromeClient implements MediaPlayer.OnC
 
     @Override
     public void onHideCustomView() {
-        // Makes repeated hide calls do nothing once videoView has been cleared.
-        if (menu.videoView == null)
+        // Makes repeated hide calls do nothing once the full-screen frame has been let go.
+        if (menu.fullscreenContainer == null)
             return;
 
-        menu.videoView.setVisibility(View.GONE);
+        if (menu.videoView != null) {
+            menu.videoView.setVisibility(View.GONE);
 
-        menu.fullscreenContainer.removeView(menu.videoView);
+            menu.fullscreenContainer.removeView(menu.videoView);
 
-        menu.videoView = null;
+            menu.videoView = null;
+        }
 
         menu.fullscreenContainer.setVisibility(View.GONE );
 
         // The WebView is told the custom view is gone only after it has been hidden.
         menu.customViewCallback.onCustomViewHidden();
+        menu.fullscreenContainer = null;
 
         menu.videoContainer.setVisibility(View.VISIBLE);
+        menu.setContentView(menu.videoContainer);
     }
 
     @Override
@@ -141,7 +147,7 @@ public class MenuChromeClient extends WebChromeClient implements MediaPlayer.OnC
             Button btn1 = new Button(menu);
             btn1.setText("Done");
             btn1.setTextColor(Color.parseColor("#ffffff"));
-            btn1.setTextSize(menu.getResources().getDimensionPixelSize(R.dimen.size30dp));
+            btn1.setTextSize(TypedValue.COMPLEX_UNIT_PX, menu.getResources().getDimensionPixelSize(R.dimen.size30dp));
             btn1.setTypeface(null, Typeface.BOLD);
             btn1.setBackgroundResource(R.drawable.border1);
             // Every tab indicator is removed, so only the Done button can leave fullscreen.
@@ -150,12 +156,12 @@ public class MenuChromeClient extends WebChromeClient implements MediaPlayer.OnC
             menu.videoContainer = (RelativeLayout) menu.findViewById(R.id.r1);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             menu.videoContainer.setVisibility(View.GONE);
-            menu.fullscreenContainer.getFocusedChild();
-            // Requires the frame to have a focused child, otherwise a NullPointerException is
-            // thrown.
-            menu.fullscreenContainer.getFocusedChild().setVisibility(View.VISIBLE);
-            menu.fullscreenContainer.getFocusedChild().setLayoutParams(videoLayout);
-            menu.fullscreenContainer.getFocusedChild().setBackgroundResource(R.drawable.border2);
+            // A frame without a focused child is shown as it is.
+            if (menu.fullscreenContainer.getFocusedChild() != null) {
+                menu.fullscreenContainer.getFocusedChild().setVisibility(View.VISIBLE);
+                menu.fullscreenContainer.getFocusedChild().setLayoutParams(videoLayout);
+                menu.fullscreenContainer.getFocusedChild().setBackgroundResource(R.drawable.border2);
+            }
             menu.fullscreenContainer.addView(btn1, lp);
             menu.setContentView(menu.fullscreenContainer);
 

@@ -74,11 +74,12 @@ class MenuWebViewClient extends WebViewClient {
 				  
 				else {
 					Uri uri = Uri.parse(url);
-					// getHost() is null for addresses without a host, which would throw here.
-					if (uri.getHost().contains("facebook")) {
+					// getHost() is null for addresses without a host; those fall through to the
+					// last branches.
+					if (uri.getHost() != null && uri.getHost().contains("facebook")) {
 						Intent fbIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
 						menuActivity.startActivity(fbIntent);
-					} else if (uri.getHost().contains("twitter")) {
+					} else if (uri.getHost() != null && uri.getHost().contains("twitter")) {
 						Intent twitterIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
 						menuActivity.startActivity(twitterIntent);
 					}  else if (url.endsWith("pdf")) {

@@ -19,12 +19,12 @@ class PageClickTask extends Thread {
 
 	public void run() {
 		try {
-			// The shared list is replaced on each click, so concurrent tasks may overwrite each
-			// other's items.
-			webClient.menuActivity.items = new ArrayList<NameValuePair>();
-			webClient.menuActivity.items.add(new BasicNameValuePair("page_id", url));
-			webClient.menuActivity.items.add(new BasicNameValuePair("type", "ANDROID"));
-			PageClickLogger.log("https://mobile-backend.example/tables/tbl_page_click", webClient.menuActivity.items);
+			// Each task fills and posts its own list, so concurrent tasks cannot mix their items.
+			ArrayList<NameValuePair> items = new ArrayList<NameValuePair>();
+			webClient.menuActivity.items = items;
+			items.add(new BasicNameValuePair("page_id", url));
+			items.add(new BasicNameValuePair("type", "ANDROID"));
+			PageClickLogger.log("https://mobile-backend.example/tables/tbl_page_click", items);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

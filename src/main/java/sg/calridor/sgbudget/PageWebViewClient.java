@@ -38,9 +38,9 @@ class PageWebViewClient extends WebViewClient{
 	// when link clicked
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		Uri uri = Uri.parse(url);
-		// Links to hosts containing "facebook.com" are dropped. Other links get the default
-		// handling, which lets this view load them.
-		if (uri.getHost().contains("facebook.com")==true)
+		// Links to hosts containing "facebook.com" are dropped. Other links, those without a host
+		// included, get the default handling, which lets this view load them.
+		if (uri.getHost() != null && uri.getHost().contains("facebook.com")==true)
 			return true;
 		else return super.shouldOverrideUrlLoading(view, url);
 	}

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -78,6 +79,7 @@ class QuizChromeClient extends WebChromeClient implements MediaPlayer.OnCompleti
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra)
     {
         // Returning true stops MediaPlayer from also calling onCompletion.
+        onHideCustomView();
         activity.setContentView(activity.videoContainer);
         return true;
     }
@@ -86,16 +88,21 @@ class QuizChromeClient extends WebChromeClient implements MediaPlayer.OnCompleti
     public void onHideCustomView()
     {
         // Makes a second hide call do nothing.
-        if (activity.videoView == null)
+        if (activity.fullscreenContainer == null)
         {
             return;
         }
-        activity.videoView.setVisibility(View.GONE);
-        activity.fullscreenContainer.removeView(activity.videoView);
-        activity.videoView = null;
+        if (activity.videoView != null)
+        {
+            activity.videoView.setVisibility(View.GONE);
+            activity.fullscreenContainer.removeView(activity.videoView);
+            activity.videoView = null;
+        }
         activity.fullscreenContainer.setVisibility(View.GONE);
         activity.customViewCallback.onCustomViewHidden();
+        activity.fullscreenContainer = null;
         activity.videoContainer.setVisibility(View.VISIBLE);
+        activity.setContentView(activity.videoContainer);
     }
 
     @Override
@@ -116,7 +123,7 @@ class QuizChromeClient extends WebChromeClient implements MediaPlayer.OnCompleti
         Button doneButton = new Button(activity);
         doneButton.setText("Done");
         doneButton.setTextColor(Color.parseColor("#ffffff"));
-        doneButton.setTextSize(activity.getResources().getDimensionPixelSize(R.dimen.size30dp));
+        doneButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.size30dp));
         doneButton.setTypeface(null, Typeface.BOLD);
         doneButton.setBackgroundResource(R.drawable.border1);
         doneButton.setOnClickListener(new QuizRestartListener(this));
@@ -124,11 +131,13 @@ class QuizChromeClient extends WebChromeClient implements MediaPlayer.OnCompleti
         // -2 = WRAP_CONTENT on both axes.
         FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(-2, -2);
         activity.videoContainer.setVisibility(View.GONE);
-        activity.fullscreenContainer.getFocusedChild();
-        // Requires a focused child, otherwise a NullPointerException is thrown.
-        activity.fullscreenContainer.getFocusedChild().setVisibility(View.VISIBLE);
-        activity.fullscreenContainer.getFocusedChild().setLayoutParams(this.fullscreenParams);
-        activity.fullscreenContainer.getFocusedChild().setBackgroundResource(R.drawable.border2);
+        // A frame without a focused child is shown as it is.
+        if (activity.fullscreenContainer.getFocusedChild() != null)
+        {
+            activity.fullscreenContainer.getFocusedChild().setVisibility(View.VISIBLE);
+            activity.fullscreenContainer.getFocusedChild().setLayoutParams(this.fullscreenParams);
+            activity.fullscreenContainer.getFocusedChild().setBackgroundResource(R.drawable.border2);
+        }
         activity.fullscreenContainer.addView(doneButton, buttonParams);
         activity.setContentView(activity.fullscreenContainer);
     }

@@ -46,7 +46,9 @@ class QuizPageClient extends WebViewClient{
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 	  super.onPageStarted(view, url, favicon);
-	  // A new dialog is made on every page start; only the latest one is referenced for dismissal.
+	  // A new dialog is made on every page start; one still showing from an earlier start is
+	  // dismissed first, as only the latest one is referenced.
+	  if (progressDialog != null) progressDialog.dismiss();
 	  progressDialog = new ProgressDialog(activity);
       progressDialog.setMessage("Loading...");
       progressDialog.show();

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -65,6 +66,7 @@ public class VodChromeClient extends WebChromeClient implements MediaPlayer.OnCo
 	public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
 		// Returning true marks the error as handled, so MediaPlayer does not also call
 		// onCompletion.
+		onHideCustomView();
 		activity.setContentView(activity.videoContainer);
 		return true;
 	}
@@ -91,21 +93,24 @@ public class VodChromeClient extends WebChromeClient implements MediaPlayer.OnCo
 
 	@Override
 	public void onHideCustomView() {
-		// The restore is skipped on SDK 16 and when no videoView is set. In those cases the
-		// callback is not told the view was hidden.
+		// The restore is skipped on SDK 16 and once the full-screen frame has been let go.
 		int sdkVersion = VODActivity.getSdkVersion();
 
-		if (sdkVersion != 16 && activity.videoView != null) {
-			activity.videoView.setVisibility(View.GONE);
-			activity.fullscreenContainer.removeView(activity.videoView);
-			activity.videoView = null;
+		if (sdkVersion != 16 && activity.fullscreenContainer != null) {
+			if (activity.videoView != null) {
+				activity.videoView.setVisibility(View.GONE);
+				activity.fullscreenContainer.removeView(activity.videoView);
+				activity.videoView = null;
+			}
 
 			// restore the views
 			activity.fullscreenContainer.setVisibility(View.GONE);
 			// Tells WebView the custom view is gone, only after the full-screen container is
 			// hidden.
 			activity.customViewCallback.onCustomViewHidden();
+			activity.fullscreenContainer = null;
 			activity.videoContainer.setVisibility(View.VISIBLE);
+			activity.setContentView(activity.videoContainer);
 		}
 	}
 
@@ -130,7 +135,7 @@ public class VodChromeClient extends WebChromeClient implements MediaPlayer.OnCo
 		Button restartButton = new Button(activity);
 		restartButton.setText("Done");
 		restartButton.setTextColor(Color.parseColor("#ffffff"));
-		restartButton.setTextSize(activity.getResources().getDimensionPixelSize(
+		restartButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(
 				R.dimen.size30dp));
 		restartButton.setTypeface(null, Typeface.BOLD);
 		restartButton.setBackgroundResource(R.drawable.border1);
@@ -149,18 +154,19 @@ public class VodChromeClient extends WebChromeClient implements MediaPlayer.OnCo
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		activity.videoContainer.setVisibility(View.GONE);
 
-		// Expects the custom view to have a focused child; each call below relies on it.
-		activity.fullscreenContainer.getFocusedChild();
-		activity.fullscreenContainer.getFocusedChild().setVisibility(
-				View.VISIBLE);
-		activity.fullscreenContainer.getFocusedChild().setLayoutParams(
-				videoLayoutParams);
-		activity.fullscreenContainer.getFocusedChild().setBackgroundResource(
-				R.drawable.border2);
+		// A custom view without a focused child is shown as it is.
+		if (activity.fullscreenContainer.getFocusedChild() != null) {
+			activity.fullscreenContainer.getFocusedChild().setVisibility(
+					View.VISIBLE);
+			activity.fullscreenContainer.getFocusedChild().setLayoutParams(
+					videoLayoutParams);
+			activity.fullscreenContainer.getFocusedChild().setBackgroundResource(
+					R.drawable.border2);
+		}
 
 		activity.fullscreenContainer.addView(restartButton, btnLayoutParams);
 		
-		// Replacing the content view hides the page until onCompletion or onError sets
+		// Replacing the content view hides the page until a hide, onCompletion or onError sets
 		// videoContainer back.
 		activity.setContentView(activity.fullscreenContainer);
 

@@ -40,12 +40,12 @@ class VodPageWebViewClient extends WebViewClient{
 
 			 Uri uri = Uri.parse(url);
 			 // Hosts containing "facebook" or "twitter" open in an external viewer; every other
-			 // URL loads in this view.
-			 if(uri.getHost().contains("facebook")){
+			 // URL, one without a host included, loads in this view.
+			 if(uri.getHost() != null && uri.getHost().contains("facebook")){
 				  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			      activity.startActivity(intent);
 			 }
-			 else if(uri.getHost().contains("twitter")){
+			 else if(uri.getHost() != null && uri.getHost().contains("twitter")){
 				 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			     activity.startActivity(intent);
 			 }else

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -67,6 +68,7 @@ public class WebChromeHandler extends WebChromeClient implements MediaPlayer.OnC
 	public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
 		// Returning true marks the error as handled, so MediaPlayer does not also call
 		// onCompletion.
+		onHideCustomView();
 		activity.setContentView(activity.videoContainer);
 		return true;
 	}
@@ -93,22 +95,26 @@ public class WebChromeHandler extends WebChromeClient implements MediaPlayer.OnC
 
 	@Override
 	public void onHideCustomView() {
-		// There is no SDK check here; only a null videoView skips the restore.
-		if (activity.videoView == null)
+		// There is no SDK check here; only a full-screen frame already let go skips the restore.
+		if (activity.fullscreenContainer == null)
 			return;
 
 		// hide the video view
-		activity.videoView.setVisibility(View.GONE);
+		if (activity.videoView != null) {
+			activity.videoView.setVisibility(View.GONE);
 
-		// remove the video view from the activity
-		activity.fullscreenContainer.removeView(activity.videoView);
-		activity.videoView = null;
+			// remove the video view from the activity
+			activity.fullscreenContainer.removeView(activity.videoView);
+			activity.videoView = null;
+		}
 
 		// restore the views
 		activity.fullscreenContainer.setVisibility(View.GONE);
 		// Tells WebView the custom view is gone, only after the full-screen container is hidden.
 		activity.customViewCallback.onCustomViewHidden();
+		activity.fullscreenContainer = null;
 		activity.videoContainer.setVisibility(View.VISIBLE);
+		activity.setContentView(activity.videoContainer);
 	}
 
 	@Override
@@ -134,7 +140,7 @@ public class WebChromeHandler extends WebChromeClient implements MediaPlayer.OnC
 		Button restartButton = new Button(activity);
 		restartButton.setText("Done");
 		restartButton.setTextColor(Color.parseColor("#ffffff"));
-		restartButton.setTextSize(activity.getResources().getDimensionPixelSize(
+		restartButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(
 				R.dimen.size30dp));
 		restartButton.setTypeface(null, Typeface.BOLD);
 		restartButton.setBackgroundResource(R.drawable.border1);
@@ -149,18 +155,19 @@ public class WebChromeHandler extends WebChromeClient implements MediaPlayer.OnC
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		activity.videoContainer.setVisibility(View.GONE);
 
-		// Expects the custom view to have a focused child; each call below relies on it.
-		activity.fullscreenContainer.getFocusedChild();
-		activity.fullscreenContainer.getFocusedChild().setVisibility(
-				View.VISIBLE);
-		activity.fullscreenContainer.getFocusedChild().setLayoutParams(
-				videoLayoutParams);
-		activity.fullscreenContainer.getFocusedChild().setBackgroundResource(
-				R.drawable.border2);
+		// A custom view without a focused child is shown as it is.
+		if (activity.fullscreenContainer.getFocusedChild() != null) {
+			activity.fullscreenContainer.getFocusedChild().setVisibility(
+					View.VISIBLE);
+			activity.fullscreenContainer.getFocusedChild().setLayoutParams(
+					videoLayoutParams);
+			activity.fullscreenContainer.getFocusedChild().setBackgroundResource(
+					R.drawable.border2);
+		}
 
 		activity.fullscreenContainer.addView(restartButton, btnLayoutParams);
 		
-		// Replacing the content view hides the page until onCompletion or onError sets
+		// Replacing the content view hides the page until a hide, onCompletion or onError sets
 		// videoContainer back.
 		activity.setContentView(activity.fullscreenContainer);
 

@@ -11,6 +11,7 @@ import static sg.calridor.sgbudget.TestSupport.nextStarted;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -20,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.StandInBackend;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xhdpi")
 public class FullscreenVideoTest {
 
 	/** The WebView hands over its video view; answers the Done button shown with it. */
@@ -33,7 +36,33 @@ public class FullscreenVideoTest {
 		assertSame(frame, ((ViewGroup) owner.findViewById(android.R.id.content)).getChildAt(0));
 		Button done = (Button) frame.getChildAt(1);
 		assertEquals("Done", done.getText().toString());
+		assertEquals(owner.getResources().getDimensionPixelSize(R.dimen.size30dp), done.getTextSize(), 0f);
 		return done;
+	}
+
+	@Test
+	public void videoWithoutAFocusedChildEndsBackOnThePageAndTellsTheWebViewOnce() {
+		MainActivity read = TestSupport.tab(0, MainActivity.class);
+		MainActivity1 videos = Robolectric.buildActivity(MainActivity1.class).setup().get();
+		Object[][] pages = {{read, MainActivity.contentWebView}, {videos, videos.webView1},
+				{TestSupport.tab(2, VODActivity.class), VODActivity.webView},
+				{TestSupport.tab(3, QuizActivity.class), QuizActivity.webView},
+				{TestSupport.tab(4, MenuActivity.class), MenuActivity.webView}};
+		for (Object[] one : pages) {
+			Activity owner = (Activity) one[0];
+			WebView page = (WebView) one[1];
+			FrameLayout frame = new FrameLayout(owner);
+			frame.addView(new View(owner));
+			int[] told = {0};
+			shadowOf(page).getWebChromeClient().onShowCustomView(frame, () -> told[0]++);
+			ViewGroup content = owner.findViewById(android.R.id.content);
+			assertSame(frame, content.getChildAt(0));
+			shadowOf(page).getWebChromeClient().onHideCustomView();
+			shadowOf(page).getWebChromeClient().onHideCustomView();
+			assertEquals(1, told[0]);
+			assertEquals(View.VISIBLE, content.getChildAt(0).getVisibility());
+			assertSame(page, content.getChildAt(0).findViewById(page.getId()));
+		}
 	}
 
 	private static MainActivity restarted() {

@@ -66,9 +66,11 @@ public class MenuTabTest {
 				"http://www.finance-portal.example/budget_2016/statement.pdf"}) {
 			TestSupport.assertOpensOutside(web, outside);
 		}
-		tap(web, NEWS);
-		assertNull(nextStarted());
-		assertEquals(NEWS, loaded(web));
+		for (String inPlace : new String[] {NEWS, "mailto:press@finance-portal.example"}) {
+			tap(web, inPlace);
+			assertNull(nextStarted());
+			assertEquals(inPlace, loaded(web));
+		}
 	}
 
 	@Test

@@ -133,7 +133,15 @@ public class ReadTabTest {
 		ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertTrue(loading.isShowing());
 		assertEquals("Loading...", shadowOf(loading).getMessage());
+		client.onPageStarted(second, share, null);
 		client.onPageFinished(second, share);
 		assertFalse(loading.isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		shadowOf(second).pushEntryToHistory(share);
+		shadowOf(second).pushEntryToHistory(PAGE);
+		assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertFalse(page.isFinishing());
+		assertEquals(share, second.getUrl());
 	}
 }

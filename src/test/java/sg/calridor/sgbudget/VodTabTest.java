@@ -37,6 +37,9 @@ public class VodTabTest {
 		assertEquals(1, shadowOf(web).getReloadInvocations());
 		assertTrue(TestSupport.tap(web, CLIP));
 		assertEquals(CLIP, loaded(web));
+		String mail = "mailto:press@finance-portal.example";
+		assertTrue(new VodPageWebViewClient(vod).shouldOverrideUrlLoading(web, mail));
+		assertEquals(mail, loaded(web));
 	}
 
 	private static boolean cancelsCertificateError(WebView page) {

@@ -72,5 +72,6 @@ public class WebViewActivityTest {
 		WebView web = activity.findViewById(R.id.webview);
 		assertTrue(tap(web, "https://www.facebook.com/SGBudget"));
 		assertFalse(tap(web, PageSection.QUIZ.uri.toString()));
+		assertFalse(tap(web, "mailto:press@finance-portal.example"));
 	}
 }
