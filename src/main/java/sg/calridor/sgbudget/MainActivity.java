@@ -382,8 +382,8 @@ public class MainActivity extends Activity
      // If the key was the back button
      // and the key was being pressed
     	// A share page shows in the second view, whose history Back then follows.
-    	View shareView = findViewById(R.id.content_webview2);
-    	WebView contentWebView = (WebView) findViewById(shareView != null && shareView.getVisibility() == View.VISIBLE ? R.id.content_webview2 : R.id.content_webview);
+    	WebView shareView = (WebView) findViewById(R.id.content_webview2);
+    	WebView contentWebView = shareView != null && shareView.getVisibility() == View.VISIBLE ? shareView : (WebView) findViewById(R.id.content_webview);
       if ((keyCode == KeyEvent.KEYCODE_BACK)
         && (event.getAction() == KeyEvent.ACTION_DOWN))
       {
