@@ -2,6 +2,8 @@ package sg.calridor.sgbudget.gcm;
 
 import android.os.AsyncTask;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
 import java.io.IOException;
 
 import sg.calridor.sgbudget.GcmConfig;
@@ -24,10 +26,10 @@ class GcmRegisterTask extends AsyncTask<RegistrationCallback, Void, String> {
 		try {
 			// If instance is null recreate
 			if (owner.gcmInstance == null) {
-				owner.gcmInstance = com.google.android.gms.a.a_2.a(owner.activity);
+				owner.gcmInstance = GoogleCloudMessaging.getInstance(owner.activity);
 			}
 
-			owner.registrationId = owner.gcmInstance.a(GcmConfig.senderId);
+			owner.registrationId = owner.gcmInstance.register(GcmConfig.senderId);
 			String regId =  owner.registrationId;
 
 			owner.onRegistrationStored();

@@ -6,13 +6,16 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
 /**
  * Keeps the push registration ID in private preferences, tied to the app version that obtained it.
  */
 public class GcmRegistrar {
 	// Instance variables
 	final Activity activity;
-	com.google.android.gms.a.a_2 gcmInstance;
+	GoogleCloudMessaging gcmInstance;
 	String registrationId;
 
 	public GcmRegistrar(Activity activity) {
@@ -49,13 +52,13 @@ public class GcmRegistrar {
 	}
 
 	public boolean checkPlayServices() {
-		int resultCode = com.google.android.gms.common.a_2.a(activity);
+		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity);
 
 		// Zero means the services are available; only then is the instance created.
 		if (resultCode != 0) {
 			return false;
 		} else {
-			gcmInstance = com.google.android.gms.a.a_2.a(activity);
+			gcmInstance = GoogleCloudMessaging.getInstance(activity);
 		}
 
 		return true;

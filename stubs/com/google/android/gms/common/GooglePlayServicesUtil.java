@@ -6,9 +6,9 @@ import android.content.Context;
  * Stand-in for the Play services availability check, which can't be had here: it answers 0, the
  * code for "available".
  */
-public class a_2 {
+public class GooglePlayServicesUtil {
 
-	public static int a(Context context) {
+	public static int isGooglePlayServicesAvailable(Context context) {
 		return 0;
 	}
 }

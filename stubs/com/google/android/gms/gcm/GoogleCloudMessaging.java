@@ -1,4 +1,4 @@
-package com.google.android.gms.a;
+package com.google.android.gms.gcm;
 
 import android.content.Context;
 
@@ -9,13 +9,13 @@ import java.util.UUID;
  * Stand-in for the Play services cloud-messaging client, which can't be had here: registering
  * hands out a new registration id each time, with no server behind it.
  */
-public class a_2 {
+public class GoogleCloudMessaging {
 
-	public static a_2 a(Context context) {
-		return new a_2();
+	public static GoogleCloudMessaging getInstance(Context context) {
+		return new GoogleCloudMessaging();
 	}
 
-	public String a(String senderId) throws IOException {
+	public String register(String senderId) throws IOException {
 		return "standin-" + senderId + "-" + UUID.randomUUID();
 	}
 }
