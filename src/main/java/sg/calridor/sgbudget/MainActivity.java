@@ -31,7 +31,7 @@ public class MainActivity extends Activity
 	public static String currentUrl="";
 	FrameLayout fullscreenContainer;
 	WebChromeClient.CustomViewCallback customViewCallback;
-    private static final FrameLayout.LayoutParams fullScreenParams = new FrameLayout.LayoutParams(-1, -1);
+    private static final FrameLayout.LayoutParams fullScreenParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     public static String launchUrl="2013";
     public static int restartOnBack=0;
     public static int restartOnPause =0;

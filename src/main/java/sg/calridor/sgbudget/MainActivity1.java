@@ -25,7 +25,7 @@ public class MainActivity1 extends Activity
 	FrameLayout fullscreenContainer;
 	WebChromeClient.CustomViewCallback customViewCallback;
 	
-    private static final FrameLayout.LayoutParams fullScreenParams = new FrameLayout.LayoutParams(-1, -1);
+    private static final FrameLayout.LayoutParams fullScreenParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     RelativeLayout videoContainer;
 
     @SuppressWarnings("deprecation")

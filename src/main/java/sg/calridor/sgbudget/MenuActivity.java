@@ -125,7 +125,7 @@ public class MenuActivity extends Activity
 			ratingBar=(RatingBar)findViewById(R.id.ratingBar1);
 			ImageView image = (ImageView)findViewById(R.id.imageView4);
 			contentLayout = (LinearLayout)findViewById(R.id.da);
-			contentLayout.setVisibility(4);
+			contentLayout.setVisibility(View.INVISIBLE);
 			webView= (WebView)findViewById(R.id.webView1);
 			webView.setWebChromeClient(new MenuChromeClient(this,this));
 			webView.getSettings().setJavaScriptEnabled(true);

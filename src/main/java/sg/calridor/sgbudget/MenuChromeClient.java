@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Message;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -172,8 +173,8 @@ public class MenuChromeClient extends WebChromeClient implements MediaPlayer.OnC
     }
 
     /**
-     * Width MATCH_PARENT, height 500 px, gravity 17 = CENTER (0x10 | 0x01). It is initialised with
-     * the instance, before any callback runs.
+     * Width MATCH_PARENT, height 500 px, centred. It is initialised with the instance, before any
+     * callback runs.
      */
-    FrameLayout.LayoutParams videoLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 500, 17);
+    FrameLayout.LayoutParams videoLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 500, Gravity.CENTER);
 }

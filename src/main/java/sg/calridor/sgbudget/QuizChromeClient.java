@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Message;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -24,9 +25,9 @@ class QuizChromeClient extends WebChromeClient implements MediaPlayer.OnCompleti
     protected Activity hostActivity = null;
 
     /**
-     * -1 = MATCH_PARENT width, 500 px height, gravity 17 = CENTER.
+     * Full width, 500 px high, centred.
      */
-    FrameLayout.LayoutParams fullscreenParams = new FrameLayout.LayoutParams(-1,500, 17);
+    FrameLayout.LayoutParams fullscreenParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 500, Gravity.CENTER);
 
     public QuizChromeClient(final QuizActivity quizActivity, Activity hostActivity)
     {
@@ -128,8 +129,7 @@ class QuizChromeClient extends WebChromeClient implements MediaPlayer.OnCompleti
         doneButton.setBackgroundResource(R.drawable.border1);
         doneButton.setOnClickListener(new QuizRestartListener(this));
         activity.videoContainer = ((RelativeLayout)activity.findViewById(R.id.RelativeLayout5));
-        // -2 = WRAP_CONTENT on both axes.
-        FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         activity.videoContainer.setVisibility(View.GONE);
         // A frame without a focused child is shown as it is.
         if (activity.fullscreenContainer.getFocusedChild() != null)

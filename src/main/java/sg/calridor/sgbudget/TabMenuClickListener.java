@@ -17,8 +17,7 @@ class TabMenuClickListener implements View.OnClickListener
   public void onClick(View view)
   {
     if (MenuActivity.contentLayout != null) {
-      // 4 is View.INVISIBLE.
-      MenuActivity.contentLayout.setVisibility(4);
+      MenuActivity.contentLayout.setVisibility(View.INVISIBLE);
     }
     // TabHost notifies listeners only when the index actually changes.
     TabSample.tabHost.setCurrentTab(4);

@@ -1,5 +1,6 @@
 package sg.calridor.sgbudget;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Process;
@@ -24,8 +25,7 @@ class TabRestartListener implements View.OnClickListener
         Intent intent = new Intent(owner.menu, TabSample.class);
         owner.menu.startActivity(intent);
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences.Editor editor = owner.menu.getSharedPreferences("ljq", 0).edit();
+        SharedPreferences.Editor editor = owner.menu.getSharedPreferences("ljq", Context.MODE_PRIVATE).edit();
         editor.putString("prvUrl", owner.menu.currentUrl);
         editor.putInt("tabnum", 4);
         editor.putBoolean("isSubClass", true);

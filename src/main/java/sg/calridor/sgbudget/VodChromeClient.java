@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Message;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -96,7 +97,7 @@ public class VodChromeClient extends WebChromeClient implements MediaPlayer.OnCo
 		// The restore is skipped on SDK 16 and once the full-screen frame has been let go.
 		int sdkVersion = VODActivity.getSdkVersion();
 
-		if (sdkVersion != 16 && activity.fullscreenContainer != null) {
+		if (sdkVersion != Build.VERSION_CODES.JELLY_BEAN && activity.fullscreenContainer != null) {
 			if (activity.videoView != null) {
 				activity.videoView.setVisibility(View.GONE);
 				activity.fullscreenContainer.removeView(activity.videoView);

@@ -1,5 +1,6 @@
 package sg.calridor.sgbudget;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -19,7 +20,7 @@ class VodRestartClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		Intent tabIntent = new Intent(chromeClient.activity, TabSample.class);
 		
-		SharedPreferences sp = chromeClient.activity.getSharedPreferences("ljq", 0);
+		SharedPreferences sp = chromeClient.activity.getSharedPreferences("ljq", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putInt("tabnum", 2);
 		editor.putBoolean("isSubClass", true);
