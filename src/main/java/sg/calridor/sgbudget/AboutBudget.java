@@ -63,16 +63,16 @@ public class AboutBudget extends Activity
 		
 		
 		Display display = getWindowManager().getDefaultDisplay();
-		Point sized = getScreenSize(display);
+		Point screenSize = getScreenSize(display);
 		
-		int widthure = display.getWidth();
-		int heightyre = display.getHeight();
+		int width = display.getWidth();
+		int height = display.getHeight();
 		
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-	    double x = Math.pow(widthure/dm.xdpi,2);
-	    double y = Math.pow(heightyre/dm.ydpi,2);
+	    double x = Math.pow(width/dm.xdpi,2);
+	    double y = Math.pow(height/dm.ydpi,2);
 	    double screenInches = Math.sqrt(x+y);
 		
 		

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 class BackOverlayClickListener implements View.OnClickListener {
 	final MenuWebViewClient webClient;
 
-	BackOverlayClickListener( MenuWebViewClient object) {
-		this.webClient=object;
+	BackOverlayClickListener( MenuWebViewClient webClient) {
+		this.webClient=webClient;
 	}
 
 	@Override

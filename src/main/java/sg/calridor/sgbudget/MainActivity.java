@@ -57,8 +57,8 @@ public class MainActivity extends Activity
 	private String[] menuItems = {"ABOUT BUDGET 2013","ANNOUCEMENTS","PRESS RELEASES","VIDEOS","SUBSCRIBE","BUDGET QUIZ"};
 	public String mailBody="";
 	public String mailCc="";
-	String cachedTitle;
-	String cachedUrl;
+	String linkExtension;
+	String documentViewerUrl;
 	  public static Intent buildEmailIntent(Context context, String to, String subject, String body, String cc)
 	  {
 	        final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -172,18 +172,18 @@ public class MainActivity extends Activity
         intentFlag = 0; //reset for new intent
         
 		Display display = getWindowManager().getDefaultDisplay();
-		Point sized = getScreenSize(display);
+		Point screenSize = getScreenSize(display);
 		
-		int widthure = display.getWidth();
-		int heightyre = display.getHeight();
+		int width = display.getWidth();
+		int height = display.getHeight();
 		
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-	    double x = Math.pow(widthure/dm.xdpi,2);
-	    double y = Math.pow(heightyre/dm.ydpi,2);
+	    double x = Math.pow(width/dm.xdpi,2);
+	    double y = Math.pow(height/dm.ydpi,2);
 	    screenDiagonal = Math.sqrt(x+y);
-	    screenWidth=sized.x;
+	    screenWidth=screenSize.x;
 	    
 		if (screenWidth>720 && screenDiagonal>6) setContentView(R.layout.activity_main1fortab);
 		else setContentView(R.layout.activity_main1);
@@ -327,7 +327,7 @@ public class MainActivity extends Activity
 
 			if (currentUrl.equals("")) return;
 				
-			String partialUrl18=currentUrl.substring(0,Math.min(18,currentUrl.length()));	
+			String urlPrefix=currentUrl.substring(0,Math.min(18,currentUrl.length()));	
 
 			
 			if (currentUrl.equals("https://m.facebook.com/dialog/feed?app_id=YOUR_APP_ID&link=http%3A%2F%2Fapp-stg.portal.example%2Fbudget_2013%2FBudgetQuiz.aspx&picture=http%3A%2F%2Finternet-stg.portal.example%2Fbudget_2013%2Fimages%2FbudgetLogo.gif&name=Singapore+Budget+2013+-+Are+you+the+Budget+Trivia+Master%3F+-+Week+1+Quiz+XL+Challenge%21&description=I+have+scored+1+out+of+2%21+Click+here+if+you+think+you+can+best+me%21&redirect_uri=http%3A%2F%2Fapp-stg.portal.example%2Fbudget_2013%2FBudgetQuiz.aspx&androidflag&androidflag&androidflag") 
@@ -338,7 +338,7 @@ public class MainActivity extends Activity
 			||
 			currentUrl.equals("https://m.facebook.com/dialog/feed?app_id=YOUR_APP_ID&link=http%3A%2F%2Fapp-stg.portal.example%2Fbudget_2013%2FBudgetQuiz.aspx&picture=http%3A%2F%2Finternet-stg.portal.example%2Fbudget_2013%2Fimages%2FbudgetLogo.gif&name=Singapore+Budget+2013+-+Are+you+the+Budget+Trivia+Master%3F+-+Utlimate+Final+Challenge%21&description=I+have+scored+20+out+of+20+Click+here+if+you+think+you+can+best+me%21&redirect_uri=http%3A%2F%2Fapp-stg.portal.example%2Fbudget_2013%2FBudgetQuiz.aspx&androidflag&androidflag&androidflag") 
 			||
-			partialUrl18.equals("https://www.facebo") || currentUrl.contains("twitter") )
+			urlPrefix.equals("https://www.facebo") || currentUrl.contains("twitter") )
 			
 			{
 

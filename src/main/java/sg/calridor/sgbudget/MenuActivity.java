@@ -60,7 +60,7 @@ public class MenuActivity extends Activity
 			"SUBSCRIBE",
 			"BUDGET QUIZ"}; 
 	 public static String pendingUrl = "";
-	 public String subtitle = "";
+	 public String documentViewerUrl = "";
 	 public String caption = "";
 	
 	    private Dialog buildMenuDialog() {
@@ -97,7 +97,7 @@ public class MenuActivity extends Activity
 			buttonstories.setOnClickListener(new MenuTab1Listener(this));
 			buttonnews.setOnClickListener(new MenuTab2Listener(this));
 			buttonvideo.setOnClickListener(new MenuTab3Listener(this));
-			buttoncancel.setOnClickListener(new MenuDismissListener2(this));
+			buttoncancel.setOnClickListener(new TabDialogDismissListener(this));
 	        
 	        return dialog;
 	        }

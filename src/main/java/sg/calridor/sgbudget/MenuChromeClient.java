@@ -145,25 +145,25 @@ public class MenuChromeClient extends WebChromeClient implements MediaPlayer.OnC
             menu.fullscreenContainer = (FrameLayout) view;
             menu.customViewCallback = callback;
 
-            Button btn1 = new Button(menu);
-            btn1.setText("Done");
-            btn1.setTextColor(Color.parseColor("#ffffff"));
-            btn1.setTextSize(TypedValue.COMPLEX_UNIT_PX, menu.getResources().getDimensionPixelSize(R.dimen.size30dp));
-            btn1.setTypeface(null, Typeface.BOLD);
-            btn1.setBackgroundResource(R.drawable.border1);
+            Button doneButton = new Button(menu);
+            doneButton.setText("Done");
+            doneButton.setTextColor(Color.parseColor("#ffffff"));
+            doneButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, menu.getResources().getDimensionPixelSize(R.dimen.size30dp));
+            doneButton.setTypeface(null, Typeface.BOLD);
+            doneButton.setBackgroundResource(R.drawable.border1);
             // Every tab indicator is removed, so only the Done button can leave fullscreen.
             TabSample.tabWidget.removeAllViews();
-            btn1.setOnClickListener(new TabRestartListener(this));
+            doneButton.setOnClickListener(new TabRestartListener(this));
             menu.videoContainer = (RelativeLayout) menu.findViewById(R.id.r1);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             menu.videoContainer.setVisibility(View.GONE);
             // A frame without a focused child is shown as it is.
             if (menu.fullscreenContainer.getFocusedChild() != null) {
                 menu.fullscreenContainer.getFocusedChild().setVisibility(View.VISIBLE);
-                menu.fullscreenContainer.getFocusedChild().setLayoutParams(videoLayout);
+                menu.fullscreenContainer.getFocusedChild().setLayoutParams(videoLayoutParams);
                 menu.fullscreenContainer.getFocusedChild().setBackgroundResource(R.drawable.border2);
             }
-            menu.fullscreenContainer.addView(btn1, lp);
+            menu.fullscreenContainer.addView(doneButton, lp);
             menu.setContentView(menu.fullscreenContainer);
 
 
@@ -176,5 +176,5 @@ public class MenuChromeClient extends WebChromeClient implements MediaPlayer.OnC
      * Width MATCH_PARENT, height 500 px, centred. It is initialised with the instance, before any
      * callback runs.
      */
-    FrameLayout.LayoutParams videoLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 500, Gravity.CENTER);
+    FrameLayout.LayoutParams videoLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 500, Gravity.CENTER);
 }

@@ -83,7 +83,7 @@ class MenuWebViewClient extends WebViewClient {
 						Intent twitterIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
 						menuActivity.startActivity(twitterIntent);
 					}  else if (url.endsWith("pdf")) {
-						menuActivity.subtitle = "http://docs.google.com/gview?embedded=true&url=" + url;
+						menuActivity.documentViewerUrl = "http://docs.google.com/gview?embedded=true&url=" + url;
 						Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.setData(Uri.parse(url));
 						menuActivity.startActivity(intent);

@@ -12,8 +12,8 @@ class PageClickTask extends Thread {
 	final MenuWebViewClient webClient;
 	final String url;
 
-	PageClickTask(MenuWebViewClient object, String url) {
-		this.webClient=object;
+	PageClickTask(MenuWebViewClient webClient, String url) {
+		this.webClient=webClient;
 		this.url=url;
 	}
 

@@ -71,7 +71,7 @@ class PageClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Keeps the last three characters as the extension; for example, ".../report.pdf" gives
 		// "pdf".
-		activity.cachedTitle = url.substring(url.length()-3, url.length());		
+		activity.linkExtension = url.substring(url.length()-3, url.length());		
 			
 		// This one share URL loads in the view itself instead of going to an outside app.
 		if (url.equals("http://www.facebook.com/sharer.php?s=100&p[images][0].src=http://www.finance-portal.example/budget_2013/images/budgetLogo.gif&p[title]=Singapore%20Budget%202013%20-%20Are%20you%20the%20Budget%20Trivia%20Master?%20-%20Week%201%20Quiz%20XL%20Challenge!&p[summary]=I%20have%20scored%201%20out%20of%202!%20Click%20here%20if%20you%20think%20you%20can%20best%20me!&p[url]=http://app-stg.finance-portal.example/budget_2013/BudgetQuiz.aspx"))
@@ -97,9 +97,9 @@ class PageClient extends WebViewClient {
             // Reloads the current page once the email app has been started.
             view.reload();
 		}	
-		else if (activity.cachedTitle.equals("doc") || activity.cachedTitle.equals("pdf")) {
+		else if (activity.linkExtension.equals("doc") || activity.linkExtension.equals("pdf")) {
 			MainActivity.intentFlag = 1;
-			activity.cachedUrl = "http://docs.google.com/gview?embedded=true&url="+url;
+			activity.documentViewerUrl = "http://docs.google.com/gview?embedded=true&url="+url;
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(url));
 			activity.startActivity(i);

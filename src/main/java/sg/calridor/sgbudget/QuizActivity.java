@@ -38,12 +38,12 @@ public class QuizActivity extends Activity {
 	public static ImageView menuButton;	
 	public String statusText = "";
   	public int selectedItem = 0;
-  	public static int counterH = 0;
-  	public static int counterI = 0;
-  	public static int counterJ = 0;
+  	public static int lastTab = 0;
+  	public static int currentTab = 0;
+  	public static int retryCount = 0;
 	private int tabOffset = 1;  
 	public static String pendingUrl = "";
-	 public String subtitle = "";
+	 public String documentViewerUrl = "";
 	 public String caption = "";
 	  
 	private String[] menuTitles = {

@@ -27,7 +27,7 @@ class QuizChromeClient extends WebChromeClient implements MediaPlayer.OnCompleti
     /**
      * Full width, 500 px high, centred.
      */
-    FrameLayout.LayoutParams fullscreenParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 500, Gravity.CENTER);
+    FrameLayout.LayoutParams videoLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 500, Gravity.CENTER);
 
     public QuizChromeClient(final QuizActivity quizActivity, Activity hostActivity)
     {
@@ -117,8 +117,8 @@ class QuizChromeClient extends WebChromeClient implements MediaPlayer.OnCompleti
         if (!(view instanceof FrameLayout)) {
             return;
         }
-        QuizActivity.counterH = 1;
-        QuizActivity.counterI = 1;
+        QuizActivity.lastTab = 1;
+        QuizActivity.currentTab = 1;
         activity.fullscreenContainer = ((FrameLayout)view);
         activity.customViewCallback = callback;
         Button doneButton = new Button(activity);
@@ -135,7 +135,7 @@ class QuizChromeClient extends WebChromeClient implements MediaPlayer.OnCompleti
         if (activity.fullscreenContainer.getFocusedChild() != null)
         {
             activity.fullscreenContainer.getFocusedChild().setVisibility(View.VISIBLE);
-            activity.fullscreenContainer.getFocusedChild().setLayoutParams(this.fullscreenParams);
+            activity.fullscreenContainer.getFocusedChild().setLayoutParams(this.videoLayoutParams);
             activity.fullscreenContainer.getFocusedChild().setBackgroundResource(R.drawable.border2);
         }
         activity.fullscreenContainer.addView(doneButton, buttonParams);

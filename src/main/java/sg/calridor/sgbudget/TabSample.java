@@ -27,21 +27,21 @@ public class TabSample extends TabActivity {
 		
 	}
 
-	private void addTab( String labelId, int drawableId, Class<?> c ) {
-		addTab( labelId, drawableId, c, null );
+	private void addTab( String label, int drawableId, Class<?> c ) {
+		addTab( label, drawableId, c, null );
 	}
 	
-	private void addTab( String labelId, int drawableId, Class<?> c, Uri data ) {
+	private void addTab( String label, int drawableId, Class<?> c, Uri data ) {
 		Intent intent = new Intent(this, c);
 	    intent.setData(data);
 	    
 	    View tabview = getLayoutInflater().inflate( R.layout.tab_indicator, getTabWidget(), false );
 	    TextView tv = (TextView) tabview.findViewById( R.id.title );
-	    tv.setText( labelId );
+	    tv.setText( label );
 	    ImageView iv = (ImageView) tabview.findViewById( R.id.icon );
 	    iv.setImageResource( drawableId );
 
-	    TabHost.TabSpec tabSpec = tabHost.newTabSpec( "tab" + labelId );
+	    TabHost.TabSpec tabSpec = tabHost.newTabSpec( "tab" + label );
 	    
 	    tabSpec.setIndicator( tabview );
 	    tabSpec.setContent(intent);

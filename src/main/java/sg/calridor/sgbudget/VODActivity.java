@@ -32,9 +32,9 @@ public class VODActivity extends Activity {
 	public static String budgetYear = "2013";  
 	ImageView homeButton;
 	public static ImageView menuButton;
-	public static int counterH = 0;
-  	public static int counterI = 0;
-  	public static int counterJ = 0;
+	public static int lastTab = 0;
+  	public static int currentTab = 0;
+  	public static int retryCount = 0;
 	public String statusText = "";
   	public int selectedItem = 0;
 	private int tabOffset = 1; 
@@ -46,7 +46,7 @@ public class VODActivity extends Activity {
 			"VIDEOS",
 			"SUBSCRIBE",
 			"BUDGET QUIZ"}; 
-	 public String subtitle = "";
+	 public String documentViewerUrl = "";
 	 public String caption = "";
 	 
 	  	public static int getSdkVersion() {

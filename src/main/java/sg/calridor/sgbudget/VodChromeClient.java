@@ -26,7 +26,7 @@ public class VodChromeClient extends WebChromeClient implements MediaPlayer.OnCo
 	final VODActivity activity;
 
 	@Override
-	public void onCloseWindow(WebView Window) {
+	public void onCloseWindow(WebView window) {
 		activity.webViewSecondary.setVisibility(View.GONE);
 	}
 

@@ -25,7 +25,7 @@ public class WebChromeHandler extends WebChromeClient implements MediaPlayer.OnC
 	final MainActivity activity;
 
 	@Override
-	public void onCloseWindow(WebView Window) {
+	public void onCloseWindow(WebView window) {
 		// Hides whatever view MainActivity.webView holds now, which onCreateWindow may have
 		// replaced.
 		MainActivity.webView.setVisibility(View.GONE);

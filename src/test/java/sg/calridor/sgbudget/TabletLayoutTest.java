@@ -35,7 +35,7 @@ public class TabletLayoutTest {
 		MenuActivity menu = TestSupport.tab(4, MenuActivity.class);
 		assertEquals(72, backImageHeight(menu));
 		Class<?>[] listeners = {MenuTab0Listener.class, MenuTab1Listener.class, MenuTab2Listener.class,
-				MenuTab3Listener.class, MenuDismissListener2.class};
+				MenuTab3Listener.class, TabDialogDismissListener.class};
 		int[] buttons = {R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5};
 		for (int i = 0; i < buttons.length; i++) {
 			View button = MenuActivity.dialog.findViewById(buttons[i]);

@@ -15,8 +15,8 @@ class GcmRegisterTask extends AsyncTask<RegistrationCallback, Void, String> {
 	final GcmRegistrar owner;
 	public RegistrationCallback[] callbacks;
 
-	GcmRegisterTask(GcmRegistrar object) {
-		this.owner=object;
+	GcmRegisterTask(GcmRegistrar owner) {
+		this.owner=owner;
 	}
 
 	@Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Only closes the shared menu dialog, leaving the current tab unchanged.
  */
-class MenuDismissListener2 implements View.OnClickListener {
+class TabDialogDismissListener implements View.OnClickListener {
 	final MenuActivity menuActivity;
 
-	MenuDismissListener2(MenuActivity menuActivity) {
+	TabDialogDismissListener(MenuActivity menuActivity) {
 		this.menuActivity =menuActivity;
 	}
 
