@@ -1,7 +1,6 @@
 package sg.calridor.sgbudget;
 
 import android.view.View;
-import android.widget.ImageView;
 
 /**
  * Closes the info dialog and brings back the image that was hidden when it opened.
@@ -18,7 +17,7 @@ class BackOverlayClickListener implements View.OnClickListener {
 		MenuActivity.contentLayout.setVisibility(View.INVISIBLE);
 		// Dismissing only when showing avoids touching a dialog that is already closed.
 		if(MenuActivity.dialog.isShowing()){
-        	((ImageView) webClient.menuActivity.findViewById(R.id.imageView4)).setVisibility(View.VISIBLE);
+        	webClient.menuActivity.findViewById(R.id.imageView4).setVisibility(View.VISIBLE);
             MenuActivity.dialog.dismiss();
         }
 	}

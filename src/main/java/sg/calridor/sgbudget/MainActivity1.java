@@ -2,7 +2,6 @@ package sg.calridor.sgbudget;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.webkit.WebChromeClient;
@@ -35,8 +34,7 @@ public class MainActivity1 extends Activity
         
         try
         {
-            PackageInfo pi = getPackageManager().getPackageInfo("com.adobe.flashplayer", 0);
-            String x = pi.versionName;
+            getPackageManager().getPackageInfo("com.adobe.flashplayer", 0);
             installed = true;
         }
         catch (PackageManager.NameNotFoundException e){}

@@ -39,9 +39,7 @@ public class MenuChromeClient extends WebChromeClient implements MediaPlayer.OnC
     public View getVideoLoadingProgressView()
     {
 
-        ProgressBar progressBar = new ProgressBar(hostActivity);
-
-        return progressBar;
+        return new ProgressBar(hostActivity);
     }
 
     @Override

@@ -59,7 +59,7 @@ class MenuWebViewClient extends WebViewClient {
 				Thread th = new PageClickTask(this, url);
 				th.start();
 				  if (url.contains("http://www.finance-portal.example/info.html")) {
-					  ((ImageView) menuActivity.findViewById(R.id.imageView4)).setVisibility(View.INVISIBLE);
+					  menuActivity.findViewById(R.id.imageView4).setVisibility(View.INVISIBLE);
 			            // A zero colour is fully transparent, so only the dialog's own layout
 			            // shows.
 			            MenuActivity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -88,7 +88,7 @@ class MenuWebViewClient extends WebViewClient {
 						intent.setData(Uri.parse(url));
 						menuActivity.startActivity(intent);
 					} else {
-						((ImageView) menuActivity.findViewById(R.id.imageView4)).setVisibility(View.VISIBLE);
+						menuActivity.findViewById(R.id.imageView4).setVisibility(View.VISIBLE);
 						menuActivity.currentUrl = url;
 						view.loadUrl(url);
 					}

@@ -79,7 +79,7 @@ class PageClient extends WebViewClient {
 		else if (url.startsWith("mailto:")) {
             // mailto links go to an email app. The address and subject come from the activity's
             // parsers; only the CC comes from MailTo.
-            MailTo mt = MailTo.parse(String.valueOf(url));
+            MailTo mt = MailTo.parse(url);
             
             String mailTo = activity.getMailAddress(url);
             String mailSubject = activity.getMailSubject(url);
@@ -117,7 +117,6 @@ class PageClient extends WebViewClient {
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				activity.startActivity(intent);
 			} else {
-				Intent intent = new Intent(activity, MainActivity.class);
 				// Every other URL loads inside contentWebView.
 				MainActivity.contentWebView.loadUrl(url);
 			}

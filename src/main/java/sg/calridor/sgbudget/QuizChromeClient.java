@@ -40,9 +40,7 @@ class QuizChromeClient extends WebChromeClient implements MediaPlayer.OnCompleti
     public View getVideoLoadingProgressView()
     {
 
-        ProgressBar progressBar = new ProgressBar(this.hostActivity);
-
-        return progressBar;
+        return new ProgressBar(this.hostActivity);
     }
 
     @Override

@@ -88,8 +88,7 @@ public class VodChromeClient extends WebChromeClient implements MediaPlayer.OnCo
 
 	@Override
 	public View getVideoLoadingProgressView() {
-		ProgressBar progressBar = new ProgressBar(hostActivity);
-		return progressBar;
+		return new ProgressBar(hostActivity);
 	}
 
 	@Override

@@ -89,8 +89,7 @@ public class WebChromeHandler extends WebChromeClient implements MediaPlayer.OnC
 
 	@Override
 	public View getVideoLoadingProgressView() {
-		ProgressBar progressBar = new ProgressBar(hostActivity);
-		return progressBar;
+		return new ProgressBar(hostActivity);
 	}
 
 	@Override

@@ -30,12 +30,10 @@ class GcmRegisterTask extends AsyncTask<RegistrationCallback, Void, String> {
 			}
 
 			owner.registrationId = owner.gcmInstance.register(GcmConfig.senderId);
-			String regId =  owner.registrationId;
-
 			owner.onRegistrationStored();
 			owner.storeRegistrationId(owner.activity, owner.registrationId);
 
-			return regId;
+			return owner.registrationId;
 		} catch (IOException e) { }
 
 		return null;
