@@ -10,9 +10,9 @@ import cz.msebera.android.httpclient.Header;
  * Only logs the device registration outcome. No state is changed either way.
  */
 class DeviceResponseHandler extends TextHttpResponseHandler {
-    final SplashPushCallback registrar;
+    final SplashPushCallback pushCallback;
 
-    DeviceResponseHandler(SplashPushCallback splashPushCallback) {super(); this.registrar = splashPushCallback; }
+    DeviceResponseHandler(SplashPushCallback splashPushCallback) {super(); this.pushCallback = splashPushCallback; }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString)

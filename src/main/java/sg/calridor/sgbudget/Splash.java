@@ -35,20 +35,20 @@ public class Splash extends Activity {
 	 * registering first if none is stored; resolves to an empty string otherwise.
 	 */
 	private Task registerPush() {
-		TaskCompletionSource builder = Task.create();
+		TaskCompletionSource tokenSource = Task.create();
 		final GcmRegistrar gcmRegistrar = new GcmRegistrar(this);
 		if(gcmRegistrar.checkPlayServices()){
 			final String regId = gcmRegistrar.getRegistrationId(this);
 
 			if(TextUtils.isEmpty(regId)){
-				gcmRegistrar.register(new SplashRegistrationCallback(this, builder));
+				gcmRegistrar.register(new SplashRegistrationCallback(this, tokenSource));
 			}
 			else{
-				builder.setResult(regId);
+				tokenSource.setResult(regId);
 			}
 		} else {
-			builder.setResult("");
+			tokenSource.setResult("");
 		}
-		return builder.getTask();
+		return tokenSource.getTask();
 	}
 }

@@ -5,19 +5,19 @@ import bolts.TaskCompletionSource;
 import sg.calridor.sgbudget.gcm.RegistrationCallback;
 
 /**
- * Forwards the received token unchanged to the stored callback.
+ * Forwards the received token unchanged to the stored task source.
  */
 class SplashRegistrationCallback implements RegistrationCallback {
     final Splash splash;
-    final TaskCompletionSource callback;
+    final TaskCompletionSource tokenSource;
 
-    SplashRegistrationCallback(Splash splash, TaskCompletionSource callback) {
+    SplashRegistrationCallback(Splash splash, TaskCompletionSource tokenSource) {
         this.splash = splash;
-        this.callback = callback;
+        this.tokenSource = tokenSource;
     }
 
     @Override
     public void onResult(String token) {
-        callback.setResult(token);
+        tokenSource.setResult(token);
     }
 }
